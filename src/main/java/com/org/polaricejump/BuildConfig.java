@@ -1,0 +1,5 @@
+package com.org.polaricejump;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
