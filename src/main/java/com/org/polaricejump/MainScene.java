@@ -82,6 +82,10 @@ public class MainScene extends CCLayer {
 		m_mPlay.runAction(CCSequence.actions(CCDelayTime.action_3(0), CCMoveTo.action(0.5f, ccp(Global.G_SWIDTH / 2, Global.getY(650)))));
 		m_mScore.runAction(CCSequence.actions(CCDelayTime.action_3(0.2f), CCMoveTo.action(0.5f, ccp(Global.G_SWIDTH / 2, Global.getY(750)))));
 		m_mRate.runAction(CCSequence.actions(CCDelayTime.action_3(0.6f), CCMoveTo.action(0.5f, ccp(Global.G_SWIDTH / 2, Global.getY(850)))));
+
+		// A player who has rated (saved by showRateUs) gets no Rate button.
+		if(Global.g_bRateus)
+			updateRateButton();
 	}
 	
 	public void updateRateButton(){

@@ -1,0 +1,32 @@
+// Stand-in for the cocos2d engine's CCMoveTo: moves its node in a straight line to a position.
+package org.cocos2d.actions.interval;
+
+import org.cocos2d.actions.base.CCAction;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.types.CGPoint;
+
+public class CCMoveTo extends CCAction {
+	private final CGPoint endPosition;
+	private CGPoint startPosition;
+
+	public static CCMoveTo action(float duration, CGPoint position) {
+		return new CCMoveTo(duration, position);
+	}
+
+	protected CCMoveTo(float duration, CGPoint position) {
+		super(duration);
+		endPosition = position;
+	}
+
+	@Override
+	public void start(CCNode aTarget) {
+		super.start(aTarget);
+		startPosition = aTarget.getPosition();
+	}
+
+	@Override
+	protected void update(float t) {
+		target.setPosition(CGPoint.ccp(startPosition.x + (endPosition.x - startPosition.x) * t,
+				startPosition.y + (endPosition.y - startPosition.y) * t));
+	}
+}
