@@ -5,15 +5,8 @@ import android.app.Activity;
 import android.util.Log;
 
 public class RevMob {
-	private static RevMob session;
-
 	public static RevMob start(Activity activity, String appId) {
-		session = new RevMob();
 		Log.i("RevMob", "session started for " + appId);
-		return session;
-	}
-
-	public static RevMob session() {
-		return session;
+		return new RevMob();
 	}
 }

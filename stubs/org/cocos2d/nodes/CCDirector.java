@@ -52,10 +52,6 @@ public class CCDirector {
 		return activity;
 	}
 
-	public CGSize winSize() {
-		return winSize;
-	}
-
 	/** From view coordinates (origin top-left) to the engine's (origin bottom-left). */
 	public CGPoint convertToGL(CGPoint viewPoint) {
 		return CGPoint.ccp(viewPoint.x, winSize.height - viewPoint.y);

@@ -11,7 +11,6 @@ import org.cocos2d.types.ccColor3B;
 
 public class CCLabel extends CCNode {
 	private final Paint paint = new Paint();
-	private final String fontName;
 	private String string;
 	private ccColor3B color = ccColor3B.ccc3(255, 255, 255);
 
@@ -20,7 +19,6 @@ public class CCLabel extends CCNode {
 	}
 
 	protected CCLabel(String string, String fontName, float fontSize) {
-		this.fontName = fontName;
 		setAnchorPoint(CGPoint.ccp(0.5f, 0.5f));
 		paint.setTextSize(fontSize);
 		paint.setTypeface(fontName.endsWith(".ttf")
@@ -38,16 +36,8 @@ public class CCLabel extends CCNode {
 		return string;
 	}
 
-	public String getFontName() {
-		return fontName;
-	}
-
 	public void setColor(ccColor3B color) {
 		this.color = color;
-	}
-
-	public ccColor3B getColor() {
-		return color;
 	}
 
 	@Override

@@ -67,10 +67,6 @@ public class CCNode {
 		return children;
 	}
 
-	public CCNode getParent() {
-		return parent;
-	}
-
 	public void onEnter() {
 		isRunning = true;
 		for (CCNode child : new ArrayList<CCNode>(children))
