@@ -71,8 +71,7 @@ public class MenuTest {
 			assertTrue(layer() instanceof IntroScene);
 			assertEquals(mode, Global.g_iGameMode);
 			assertNotNull(find(modes[mode][1]));
-			Global.MainActivity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			idle(1.5);
+			back();
 			press("menu");
 			assertTrue(layer() instanceof MainScene);
 		}
