@@ -52,7 +52,7 @@ public class FirstActivity extends BaseGameActivity {
 	public void onShowLeaderboard() {
 		if (isSignedIn()) {
 			// A submit happens before the leaderboard is shown, so it displays the current score.
-			onSubmitScore(0);
+			onSubmitScore(Global.g_DistanceScore);
 			startActivityForResult(Games.Leaderboards.getLeaderboardIntent(
 					getApiClient(), getString(R.string.leaderboard_distance)),
 					RC_UNUSED);
@@ -64,16 +64,21 @@ public class FirstActivity extends BaseGameActivity {
 
 	public void onSubmitScore(int nScore) {
 		if (isSignedIn()) {
-			// All three leaderboards receive Global.g_DistanceScore, whatever nScore is.
-			Games.Leaderboards.submitScore(getApiClient(),
-					getString(R.string.leaderboard_distance),
-					Global.g_DistanceScore);
-			Games.Leaderboards.submitScore(getApiClient(),
-					getString(R.string.leaderboard_survival),
-					Global.g_DistanceScore);
-			Games.Leaderboards.submitScore(getApiClient(),
-					getString(R.string.leaderboard_time),
-					Global.g_DistanceScore);
+			// nScore goes to the leaderboard of the mode last played; 0 is no score.
+			if (nScore > 0) {
+				if (Global.g_iGameMode == 2)
+					Games.Leaderboards.submitScore(getApiClient(),
+							getString(R.string.leaderboard_distance),
+							nScore);
+				else if (Global.g_iGameMode == 0)
+					Games.Leaderboards.submitScore(getApiClient(),
+							getString(R.string.leaderboard_survival),
+							nScore);
+				else
+					Games.Leaderboards.submitScore(getApiClient(),
+							getString(R.string.leaderboard_time),
+							nScore);
+			}
 		} else {
 			showAlert(getString(R.string.signing_in));
 			SignIn();

@@ -162,7 +162,10 @@ public class GameScene extends CCLayer
 		SoundEngine.sharedEngine().stopSound();
 		Global.g_bGameSuccess = bSuccess;
 		Global.g_bGameEnd = true;
-		Global.g_DistanceScore = m_iStep;
+		// The run's score for its mode's leaderboard (FirstActivity): the steps, or a time run's
+		// milliseconds; like the end screen's table, a failed time or distance run has none.
+		Global.g_DistanceScore = !bSuccess && Global.g_iGameMode != 0 ? 0
+				: Global.g_iGameMode == 1 ? Math.round(m_fTime * 1000) : m_iStep;
 		Global.playEffect(bSuccess ? R.raw.sndwin : m_random.nextBoolean() ? R.raw.sndlaugh0 : R.raw.sndlaugh1);
 		runAction(CCSequence.actions(CCDelayTime.action(1.0f), CCCallFuncN.action(this, "callEnd")));
 	}

@@ -621,7 +621,7 @@ public class MainActivity extends Activity {
 		    scene = CCScene.node();
 		    MainScene showmode = new MainScene();
 		    scene.addChild(showmode);
-		 	CCDirector.sharedDirector().runWithScene(scene);
+		 	CCDirector.sharedDirector().replaceScene(scene);
 		}
 	}
 	/**********************************************************/

@@ -42,9 +42,9 @@ public class ActivityTest {
 	}
 
 	@Test
-	public void scoresSignsInSubmitsToTheThreeBoardsAndShowsTheLeaderboard() {
+	public void scoresSignsInSubmitsTheRunToItsModesBoardAndShowsTheLeaderboard() {
 		launch();
-		Global.g_DistanceScore = 1000;
+		endRun(); // survival, one step
 		press("scores");
 		Intent started = shadowOf(Global.MainActivity).getNextStartedActivity();
 		assertEquals(FirstActivity.class.getName(), started.getComponent().getClassName());
@@ -53,8 +53,9 @@ public class ActivityTest {
 		ShadowActivity.IntentForResult leaderboard = shadowOf(scores.get()).getNextStartedActivityForResult();
 		assertEquals(Games.Leaderboards.ACTION_SHOW_LEADERBOARD, leaderboard.intent.getAction());
 		assertEquals("leaderboard_distance", leaderboard.intent.getStringExtra(Games.Leaderboards.EXTRA_LEADERBOARD_ID));
-		for (String board : new String[] { "leaderboard_distance", "leaderboard_survival", "leaderboard_time" })
-			assertEquals(1000L, (long) Games.Leaderboards.getBestScore(board));
+		assertEquals(1L, (long) Games.Leaderboards.getBestScore("leaderboard_survival"));
+		assertNull(Games.Leaderboards.getBestScore("leaderboard_distance"));
+		assertNull(Games.Leaderboards.getBestScore("leaderboard_time"));
 		scores.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(scores.get().isFinishing());
 	}

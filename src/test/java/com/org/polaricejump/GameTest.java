@@ -76,8 +76,8 @@ public class GameTest {
 		idle(1.5);
 		assertTrue(layer() instanceof GameEndLayer);
 		assertTrue(Global.g_bGameSuccess);
-		assertEquals(50, Global.g_DistanceScore);
 		float seconds = Global.getFloatForKey("SCORE_1_0");
+		assertEquals(Math.round(seconds * 1000), Global.g_DistanceScore); // for the time board
 		assertEquals(2.45f, seconds, 0.05f);
 		assertNotNull(find("\"STEP   " + seconds + "\""));
 		assertNotNull(find("mgBackgroundBlue.png"));
