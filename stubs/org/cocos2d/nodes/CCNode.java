@@ -110,14 +110,6 @@ public class CCNode {
 		scaleY = scale;
 	}
 
-	public float getScaleX() {
-		return scaleX;
-	}
-
-	public float getScaleY() {
-		return scaleY;
-	}
-
 	public void setAnchorPoint(CGPoint anchor) {
 		anchorPoint = anchor;
 	}
