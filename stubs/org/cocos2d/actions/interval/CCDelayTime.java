@@ -8,10 +8,6 @@ public class CCDelayTime extends CCAction {
 		return new CCDelayTime(duration);
 	}
 
-	public static CCDelayTime action_3(float duration) {
-		return new CCDelayTime(duration);
-	}
-
 	protected CCDelayTime(float duration) {
 		super(duration);
 	}

@@ -73,16 +73,16 @@ public class ChooseScene extends CCLayer {
 
 		// The slides are staggered by 0.2 s and each takes 0.5 s. Starts are at 0, 0.2, 0.4 and
 		// 0.6 s, so the last button settles at 1.1 s.
-		m_mSurvival.runAction(CCSequence.actions(CCDelayTime.action_3(0),
+		m_mSurvival.runAction(CCSequence.actions(CCDelayTime.action(0),
 				CCMoveTo.action(0.5f, CGPoint.ccp(
 						Global.G_SWIDTH / 2, Global.getY(550)))));
-		m_mTime.runAction(CCSequence.actions(CCDelayTime.action_3(0.2f),
+		m_mTime.runAction(CCSequence.actions(CCDelayTime.action(0.2f),
 				CCMoveTo.action(0.5f, CGPoint.ccp(
 						Global.G_SWIDTH / 2, Global.getY(650)))));
-		m_mDistance.runAction(CCSequence.actions(CCDelayTime.action_3(0.4f),
+		m_mDistance.runAction(CCSequence.actions(CCDelayTime.action(0.4f),
 				CCMoveTo.action(0.5f, CGPoint.ccp(
 						Global.G_SWIDTH / 2, Global.getY(750)))));
-		m_mMenu.runAction(CCSequence.actions(CCDelayTime.action_3(0.6f),
+		m_mMenu.runAction(CCSequence.actions(CCDelayTime.action(0.6f),
 				CCMoveTo.action(0.5f, CGPoint.ccp(
 						Global.G_SWIDTH / 2, Global.getY(850)))));
 
@@ -92,7 +92,7 @@ public class ChooseScene extends CCLayer {
 		// GameEndLayer builds its score keys from Global.g_iGameMode, so this value selects which
 		// high score table is used.
 		Global.g_iGameMode = 0;
-		CCScene introScene = CCScene.node_2();
+		CCScene introScene = CCScene.node();
 		IntroScene introLayer = new IntroScene();
 		introScene.addChild(introLayer);
 		CCDirector.sharedDirector().replaceScene(introScene);
@@ -100,7 +100,7 @@ public class ChooseScene extends CCLayer {
 
 	public void onClickTime(Object sender) {
 		Global.g_iGameMode = 1;
-		CCScene introScene = CCScene.node_2();
+		CCScene introScene = CCScene.node();
 		IntroScene introLayer = new IntroScene();
 		introScene.addChild(introLayer);
 		CCDirector.sharedDirector().replaceScene(introScene);
@@ -108,14 +108,14 @@ public class ChooseScene extends CCLayer {
 
 	public void onClickDistance(Object sender) {
 		Global.g_iGameMode = 2;
-		CCScene introScene = CCScene.node_2();
+		CCScene introScene = CCScene.node();
 		IntroScene introLayer = new IntroScene();
 		introScene.addChild(introLayer);
 		CCDirector.sharedDirector().replaceScene(introScene);
 	}
 
 	public void onClickMenu(Object sender) {
-		CCScene mainScene = CCScene.node_2();
+		CCScene mainScene = CCScene.node();
 		MainScene mainLayer = new MainScene();
 		mainScene.addChild(mainLayer);
 		CCDirector.sharedDirector().replaceScene(mainScene);

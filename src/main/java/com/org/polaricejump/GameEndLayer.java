@@ -271,7 +271,7 @@ public class GameEndLayer extends CCLayer
 	 public void onClickMenu(Object sender)
 	 {
 		 Global.playEffect(R.raw.sndbuttonclass1);
-		 CCScene mainScene = CCScene.node_2();
+		 CCScene mainScene = CCScene.node();
 		 MainScene mainLayer = new MainScene();
 		 mainScene.addChild( mainLayer );
 		 CCDirector.sharedDirector().replaceScene(mainScene);
@@ -279,7 +279,7 @@ public class GameEndLayer extends CCLayer
 	 
 	 public void onClickRetry(Object sender){
 		 Global.playEffect(R.raw.sndretry);
-		 CCScene introScene = CCScene.node_2();
+		 CCScene introScene = CCScene.node();
 		 IntroScene introLayer = new IntroScene();
 		 introScene.addChild( introLayer );
 		 CCDirector.sharedDirector().replaceScene(introScene);

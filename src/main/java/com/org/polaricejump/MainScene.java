@@ -79,9 +79,9 @@ public class MainScene extends CCLayer {
 		
 		// The delays of 0, 0.2 and 0.6 seconds stagger the slide-ins, and each move lasts 0.5
 		// seconds, so the rate button comes to rest last, 1.1 seconds after creation.
-		m_mPlay.runAction(CCSequence.actions(CCDelayTime.action_3(0), CCMoveTo.action(0.5f, ccp(Global.G_SWIDTH / 2, Global.getY(650)))));
-		m_mScore.runAction(CCSequence.actions(CCDelayTime.action_3(0.2f), CCMoveTo.action(0.5f, ccp(Global.G_SWIDTH / 2, Global.getY(750)))));
-		m_mRate.runAction(CCSequence.actions(CCDelayTime.action_3(0.6f), CCMoveTo.action(0.5f, ccp(Global.G_SWIDTH / 2, Global.getY(850)))));
+		m_mPlay.runAction(CCSequence.actions(CCDelayTime.action(0), CCMoveTo.action(0.5f, ccp(Global.G_SWIDTH / 2, Global.getY(650)))));
+		m_mScore.runAction(CCSequence.actions(CCDelayTime.action(0.2f), CCMoveTo.action(0.5f, ccp(Global.G_SWIDTH / 2, Global.getY(750)))));
+		m_mRate.runAction(CCSequence.actions(CCDelayTime.action(0.6f), CCMoveTo.action(0.5f, ccp(Global.G_SWIDTH / 2, Global.getY(850)))));
 
 		// A player who has rated (saved by showRateUs) gets no Rate button.
 		if(Global.g_bRateus)
@@ -100,7 +100,7 @@ public class MainScene extends CCLayer {
 
 	public void onClickStart(Object sender) {
 		Global.playEffect(R.raw.sndbuttonclass1);
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new ChooseScene());
 		CCDirector.sharedDirector().replaceScene(scene);
 	}
