@@ -30,7 +30,7 @@ public class IntroScene extends CCLayer
     /**********************************************************/
     CCMenu menu;
     /**********************************************************/
-    CCMenuItemToggle m_ToggoleCheck;
+    CCMenuItemToggle m_ToggleCheck;
     /**********************************************************/
     CCMenuItemImage m_Play;
     /**********************************************************/
@@ -63,21 +63,21 @@ public class IntroScene extends CCLayer
 
 		Global.newLabel("TAP BUTTON TO PLAY!", "go3v2.ttf", 40, ccColor3B.ccc3(255, 0, 0), Global.G_SWIDTH/2.0f, Global.getY(820), this, 12, 2);
 
-		CCMenuItemImage m_Play = Global.newButton("next", Global.getX(600), Global.getY(920), this, "onNext", false, 0);
+		m_Play = Global.newButton("next", Global.getX(600), Global.getY(920), this, "onNext", false, 0);
 		m_Play.setScale(0.8f);
 		
-		CCMenuItemToggle m_ToggoleCheck = Global.newToggleButton("check", Global.getX(200), Global.getY(650), this, "onCheck", false, 0);
+		m_ToggleCheck = Global.newToggleButton("check", Global.getX(200), Global.getY(650), this, "onCheck", false, 0);
 		Global.newLabel("Visible Trace", "go3v2.ttf", 30, ccColor3B.ccc3(0, 0, 255), Global.getX(400), Global.getY(650), this, 12, 2);
 		
 		// The menu is moved to the origin so the getX/getY positions given to both buttons are
 		// used as layer coordinates.
-		menu = CCMenu.menu(m_Play, m_ToggoleCheck);
+		menu = CCMenu.menu(m_Play, m_ToggleCheck);
 	    menu.setPosition(CGPoint.ccp(0, 0));
 	    
 	    // Restores the saved choice. Index 1 is shown while the flag is true, so onCheck's flip
 	    // keeps image and flag in step.
 	    if (Global.g_bToggleCheck) {
-	    	m_ToggoleCheck.setSelectedIndex(1);
+	    	m_ToggleCheck.setSelectedIndex(1);
 	    }
 
 	    this.addChild(menu, 10);
