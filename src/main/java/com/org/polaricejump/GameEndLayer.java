@@ -301,7 +301,7 @@ public class GameEndLayer extends CCLayer
 	 public void onClickMail(Object sender)
 	 {
 		 Global.playEffect(R.raw.sndbuttonclass1);
-		 Global.MainActivity.sendEmailAttatch("whitetileflow", m_iScore);
+		 Global.MainActivity.sendEmailAttach("whitetileflow", m_iScore);
 	 }
 	
 	/**

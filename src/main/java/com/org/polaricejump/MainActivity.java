@@ -267,7 +267,7 @@ public class MainActivity extends Activity {
 		return delegate;
 	}
 	/**********************************************************/	
-	public void sendEmailAttatch(String strImgName, int nScore)
+	public void sendEmailAttach(String strImgName, int nScore)
 	{
     	try
     	{
