@@ -44,7 +44,6 @@ public class BlackSprite extends CCSprite implements CCTouchDelegateProtocol {
 	}
 
 	private boolean containsTouchLocation(MotionEvent event) {
-		rect();
 		CGPoint touchPoint = convertTouchToNodeSpaceAR(event);
 		return CGRect.containsPoint(rect(), touchPoint);
 	}
