@@ -40,23 +40,23 @@ public class MainScene extends CCLayer {
 
 	public void createBackground() {
 		Global.newSprite("main_bg", Global.G_SWIDTH / 2,
-				Global.G_SHEIGHT / 2, MainScene.this,
+				Global.G_SHEIGHT / 2, this,
 				-1, 0);
 
 		Global.newSprite("mgLogoBig", Global.G_SWIDTH / 2,
-				Global.getY(350), MainScene.this,
+				Global.getY(350), this,
 				1, 2);
 
 		m_mPlay = Global.newButton("play", Global.G_SWIDTH / 2,
-				Global.getY(650), MainScene.this, "onClickStart", false,
+				Global.getY(650), this, "onClickStart", false,
 				2);
 		m_mScore = Global.newButton("scores", Global.G_SWIDTH / 2,
-				Global.getY(750), MainScene.this, "onClickScore", false,
+				Global.getY(750), this, "onClickScore", false,
 				2);
 		m_mRate = Global.newButton("rate", Global.G_SWIDTH / 2,
-				Global.getY(850), MainScene.this, "onClickRate", false,
+				Global.getY(850), this, "onClickRate", false,
 				2);
-		CCMenuItemToggle toggleMusic = Global.newToggleButton("music_on", Global.G_SWIDTH - 60, Global.getY(100), MainScene.this, "onClickMusic", false, 1);
+		CCMenuItemToggle toggleMusic = Global.newToggleButton("music_on", Global.G_SWIDTH - 60, Global.getY(100), this, "onClickMusic", false, 1);
 		toggleMusic.setScale(2.0f);
         
 		menu = CCMenu.menu(m_mPlay, m_mScore, m_mRate, toggleMusic);
