@@ -316,25 +316,23 @@ public class MainActivity extends Activity {
 	 	    }
 	 	    else if(Global.g_curGameScene == 1 || Global.g_curGameScene == 4)
 	 	    {
-	 	    	CCScene scene;
 	 	    	if(Global.g_curGameScene == 1)
 	 	    		ChooseScene.sharedGameLayer().removeFromParentAndCleanup(true);
 	 	    	else
 	 	    		GameEndLayer.sharedGameLayer().removeFromParentAndCleanup(true);
-	 	    	scene = CCScene.node();
-	 	    	MainScene showmode = new MainScene();
-	 	    	scene.addChild(showmode);
+	 	    	CCScene scene = CCScene.node();
+	 	    	MainScene mainLayer = new MainScene();
+	 	    	scene.addChild(mainLayer);
 	 	    	CCDirector.sharedDirector().replaceScene(scene);
 	 	    	result = false;
 	 	    }
 	 	    else if(Global.g_curGameScene == 2 || Global.g_curGameScene == 5)
 	 	    {
-	 	    	CCScene scene;
 	 	    	if(Global.g_curGameScene == 2)
 	 	    		IntroScene.sharedGameLayer().removeFromParentAndCleanup(true);
-	 	    	scene = CCScene.node();
-	 	    	ChooseScene showmode = new ChooseScene();
-	 	    	scene.addChild(showmode);
+	 	    	CCScene scene = CCScene.node();
+	 	    	ChooseScene chooseLayer = new ChooseScene();
+	 	    	scene.addChild(chooseLayer);
 	 	    	CCDirector.sharedDirector().replaceScene(scene);
 	 	    	result = false;
 	 	    }
@@ -378,8 +376,8 @@ public class MainActivity extends Activity {
 			    		GameScene.sharedGameLayer().onResume();
 					    GameScene.sharedGameLayer().removeFromParentAndCleanup(true);
 						CCScene scene = CCScene.node();
-						MainScene showmode = new MainScene();
-						scene.addChild(showmode);
+						MainScene mainLayer = new MainScene();
+						scene.addChild(mainLayer);
 						CCDirector.sharedDirector().replaceScene(scene);
 			    	}
 			    	catch(Exception e)
@@ -551,10 +549,9 @@ public class MainActivity extends Activity {
 	 	Global.scoreSurvivalArray = new int[10];
 	 	Global.scoreTimeArray = new float[10];
 	 	Global.scoreDistanceArray = new int[10];
-	 	CCScene scene;
-	    scene = CCScene.node();
-	    LogoLayer showmode = new LogoLayer();
-	    scene.addChild(showmode);
+	    CCScene scene = CCScene.node();
+	    LogoLayer logoLayer = new LogoLayer();
+	    scene.addChild(logoLayer);
 	 	CCDirector.sharedDirector().runWithScene(scene);
 	 	Global.g_Activity = this;
 	 	preloadSounds();
@@ -617,10 +614,9 @@ public class MainActivity extends Activity {
 		}
        /**********************************************************/
 		public void callEnd(Object sender) {			
-			CCScene scene;
-		    scene = CCScene.node();
-		    MainScene showmode = new MainScene();
-		    scene.addChild(showmode);
+		    CCScene scene = CCScene.node();
+		    MainScene mainLayer = new MainScene();
+		    scene.addChild(mainLayer);
 		 	CCDirector.sharedDirector().replaceScene(scene);
 		}
 	}
