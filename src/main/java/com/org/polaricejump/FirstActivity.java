@@ -90,19 +90,19 @@ public class FirstActivity extends BaseGameActivity {
 	 * SignIn shows an alert instead of starting sign-in.
 	 */
 	boolean verifyPlaceholderIdsReplaced() {
-		boolean finishFound = false;
+		boolean replaced = false;
 		String pkgname = getPackageName();
 		if (pkgname.startsWith("com.google.example.")) {
 			Log.e(TAG,
 					"*** Sample setup problem: "
 							+ "package name cannot be com.google.example.*. Use your own "
 							+ "package name.");
-			finishFound = false;
+			replaced = false;
 		} else {
-			finishFound = true;
+			replaced = true;
 		}
 
-		return finishFound;
+		return replaced;
 	}
 
 	public void SignIn() {
